@@ -1,6 +1,7 @@
 package com.jaltetec.mobile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -54,6 +55,22 @@ public abstract class DroidGap extends Activity
 			tableLayoutNavBar.setAllRowsVisible();
 			tableLayoutNavBar.refresh(url);
 			NavBarButtonList.selectNavBarButton(url);
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
+		{
+			if(url.startsWith(Util.PATH_PAGES.toString()))
+				loadInternalPage(view, url);
+			else
+			{
+				try
+				{
+					startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME));
+				}
+				catch(Exception e) { }
+			}
+			return true;
 		}
 	}
 }
