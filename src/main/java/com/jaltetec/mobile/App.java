@@ -202,6 +202,7 @@ public class App extends DroidGap
     {
     	if (!addButtonsAlready)
     	{
+    		NavBarButtonList.clear();
     		NavBarButtonList.create ("Universo Médico", this, "index.html", R.drawable.menu_home, R.drawable.menu_home_sel, appView, true);
     		NavBarButtonList.create ("Conteúdo", this, "redirecionador_conteudo.html", R.drawable.menu_conteudo, R.drawable.menu_conteudo_sel, appView, false);
     		addButtonsAlready = true;

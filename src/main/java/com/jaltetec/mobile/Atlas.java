@@ -25,6 +25,7 @@ public class Atlas
 	
 	public static void loadXml (Activity activity)
 	{
+		images.clear();
 		try 
 		{
 	    	XmlResourceParser xpp = activity.getResources().getXml(R.xml.atlas_corpo_humano);

@@ -15,6 +15,11 @@ public class NavBarButtonList
 		buttonList.add(navBar);
 	}
 	
+	public static void clear()
+	{
+		buttonList.clear();
+	}
+	
 	public static NavBarButton create(CharSequence name, Context context, String url, int img, int imgSel, WebView appView, boolean selected)
 	{
 		return new NavBarButton(name, context, url, img, imgSel, appView, selected);

@@ -47,6 +47,10 @@ public class AppTest
 		assertEquals("menu_bg_over", Screen.name(app, first.getBackground()));
 		assertEquals(3, PageList.size());
 		assertTrue(ShadowLog.getLogsForTag("Webtrends").get(0).msg.startsWith("Activity Start"));
+
+		controller.recreate();
+		assertEquals(2, NavBarButtonList.size());
+		assertTrue(NavBarButtonList.get(0).getWebView() == controller.get().appView);
 	}
 
 	@Test

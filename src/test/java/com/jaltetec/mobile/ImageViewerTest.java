@@ -73,5 +73,8 @@ public class ImageViewerTest
 		assertImage("coracao_1.png", 160);
 		previous.performClick();
 		assertImage("coracao_3.png", 640);
+
+		Robolectric.buildActivity(ImageViewer.class, intent).setup();
+		assertEquals(3, Atlas.getImages("coracao").size());
 	}
 }
