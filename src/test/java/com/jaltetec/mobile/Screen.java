@@ -26,7 +26,7 @@ class Screen
 	{
 		NavBarButtonList.selectedButton = null;
 		App.Instance = null;
-		clear(NavBarButtonList.class, "buttonList");
+		NavBarButtonList.clear();
 		clear(PageList.class, "pages");
 		clear(Atlas.class, "images");
 		clear(Atlas.class, "descriptions");
