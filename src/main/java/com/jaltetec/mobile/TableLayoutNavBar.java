@@ -77,8 +77,7 @@ public class TableLayoutNavBar extends TableLayout {
 	
 	private void addTitle()
 	{
-		WindowManager windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);
-		windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);
+		WindowManager windowManager= (WindowManager) this._context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		
 		TableLayout.LayoutParams pRowTitle=new TableLayout.LayoutParams(
@@ -183,8 +182,6 @@ public class TableLayoutNavBar extends TableLayout {
 	
 	private void addRowContent(View content)
 	{
-		WindowManager windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);
-		windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);		
 		TableLayout.LayoutParams pRowContent=new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.MATCH_PARENT,
 				TableLayout.LayoutParams.MATCH_PARENT,
@@ -205,8 +202,7 @@ public class TableLayoutNavBar extends TableLayout {
 	
 	private void addRowNavBar()
 	{
-		WindowManager windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);
-		windowManager= (WindowManager) this._context.getSystemService(this._context.WINDOW_SERVICE);
+		WindowManager windowManager= (WindowManager) this._context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();			
 		addButtons(display);
 		TableLayout.LayoutParams pRowBottom=new TableLayout.LayoutParams(
