@@ -1,11 +1,9 @@
 package com.jaltetec.mobile;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
 import com.webtrends.mobile.analytics.IllegalWebtrendsParameterValueException;
@@ -54,7 +52,6 @@ public class App extends DroidGap
 	{
 		try
 		{
-			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(NavBarButtonList.selectedButton == null)
 				exit();
 			else
