@@ -49,13 +49,12 @@ public class ImageViewer extends WebtrendsActivity
 		layout = new TableLayout(this);
 		layout.setBackgroundColor (Color.WHITE);
 		layout.setOrientation (LinearLayout.VERTICAL);
-		layout.setBackgroundColor (Color.WHITE);
 		addTitle ();
 		
 		rowImage = new TableRow(ImageViewer.this);
 		LayoutParams pRowContent = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1.0f);
 		pRowContent.weight = 2.0f;
-		android.widget.TableRow.LayoutParams pSpan = new TableRow.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1.0f);
+		TableRow.LayoutParams pSpan = new TableRow.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1.0f);
 		pSpan.span = 3;
 		pSpan.weight = 1.0f;
 		_appView = new WebView (ImageViewer.this);
@@ -77,9 +76,9 @@ public class ImageViewer extends WebtrendsActivity
         Display display = manager.getDefaultDisplay();
 		TableLayout.LayoutParams pRowTitle = new TableLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
 		pRowTitle.weight = 0f;
-		android.widget.TableRow.LayoutParams pSpan = new TableRow.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
+		TableRow.LayoutParams pSpan = new TableRow.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
 		pSpan.height = Util.GetPixelsFromDPI(this.getResources(), 50);
-		pSpan.width = (int)(display.getWidth() / 2);
+		pSpan.width = display.getWidth() / 2;
 		
 		txtTitle = new TextView (this);
 		txtTitle.setText (description);
@@ -157,8 +156,6 @@ public class ImageViewer extends WebtrendsActivity
 		WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         int width = display.getWidth();
-        Double val = new Double(width)/new Double(pic_width);
-        val = val * 100d;
-        return val.intValue();
+        return (int) ((double) width / pic_width * 100d);
     }
 }
