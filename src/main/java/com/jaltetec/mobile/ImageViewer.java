@@ -94,6 +94,8 @@ public class ImageViewer extends WebtrendsActivity
         ImageButton btnAnterior = new ImageButton(this);
         btnNext.setBackgroundResource(R.drawable.seta_esquerda);
         btnAnterior.setBackgroundResource(R.drawable.seta_direita);
+        btnNext.setContentDescription("Próxima");
+        btnAnterior.setContentDescription("Anterior");
         
         btnNext.setOnClickListener(new OnClickListener() 
         {

@@ -46,6 +46,7 @@ public class NavBarButton extends ImageButton
 		this.appView = appView;
 		this.title = title == null ? null : title.toString();
 		this.setImageResource(img);
+		this.setContentDescription(title);
 		this.setBackgroundResource(R.drawable.menu_bg);
 		this.setSelected(selected);
 		this.setOnClickListener(new NavBarClickListener());
